@@ -1,0 +1,5 @@
+package com.zenleren.priceSpendCheckSmartShopper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
