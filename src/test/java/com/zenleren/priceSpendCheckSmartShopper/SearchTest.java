@@ -1,0 +1,85 @@
+package com.zenleren.priceSpendCheckSmartShopper;
+
+import static com.zenleren.priceSpendCheckSmartShopper.TestSupport.dialogTitle;
+import static com.zenleren.priceSpendCheckSmartShopper.TestSupport.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+	private SearchProductActivity search;
+
+	@Before
+	public void openSearch() throws Exception {
+		TestSupport.installProviders();
+		TestSupport.startFeed();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchProductActivity.class)
+				.putExtra("category", "Mobile Phones");
+		search = Robolectric.buildActivity(SearchProductActivity.class, intent).setup().get();
+	}
+
+	@After
+	public void stopFeed() throws Exception {
+		TestSupport.stopFeed();
+	}
+
+	private void submit(String words) {
+		((TextView) search.findViewById(R.id.pincodeEditBox)).setText(words);
+		search.findViewById(R.id.Submit).performClick();
+	}
+
+	@Test
+	public void submitShowsOneSectionPerMatchingProduct() throws Exception {
+		submit("samsung  GALAXY");
+		Intent results = nextStarted(search);
+		assertEquals(ProductSearchStoreList.class.getName(), results.getComponent().getClassName());
+		ProductSearchStoreList screen = Robolectric.buildActivity(ProductSearchStoreList.class, results).setup().get();
+		assertEquals("Mobile Phones", screen.getSupportActionBar().getTitle());
+		ListView list = (ListView) screen.findViewById(R.id.storelist);
+		ListAdapter rows = list.getAdapter();
+		assertSame(ProductSearchStoreList.list, rows);
+		// Galaxy M14 with one store, then Galaxy S23 with two.
+		assertEquals(5, rows.getCount());
+		assertEquals("Samsung Galaxy M14", ((TextView) list.getChildAt(0)).getText().toString());
+		assertEquals("Price : 13490", ((TextView) list.getChildAt(1).findViewById(R.id.price)).getText().toString());
+		assertEquals("Samsung Galaxy S23", ((TextView) list.getChildAt(2)).getText().toString());
+		assertEquals("https://cityelectronics.example/samsung-galaxy-s23", list.getChildAt(4).getTag());
+		assertFalse(rows.isEnabled(2));
+		assertTrue(rows.isEnabled(3));
+
+		search.findViewById(R.id.Clear).performClick();
+		assertEquals("", ((TextView) search.findViewById(R.id.pincodeEditBox)).getText().toString());
+	}
+
+	@Test
+	public void submitReportsBlankBoxNoMatchAndNoAnswer() throws Exception {
+		submit("");
+		assertEquals("Input Error", dialogTitle());
+
+		submit("nokia galaxy");
+		assertEquals("Input Error", dialogTitle());
+		assertEquals("No information received for the entered value", TestSupport.dialogMessage);
+		assertEquals(0, ProductSearchStoreList.list.getCount());
+
+		TestSupport.stopFeed();
+		submit("galaxy");
+		assertEquals("Connection Error", dialogTitle());
+		assertEquals(null, shadowOf(search).getNextStartedActivity());
+	}
+}
