@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenleren.priceSpendCheckSmartShopper.constants.AppConstants;
 import com.zenleren.priceSpendCheckSmartShopper.data.Stores;
 
 import java.util.Arrays;
@@ -116,6 +117,12 @@ public class BrowseTest {
 		assertEquals("Network Error", dialogTitle());
 		shadowOf(connectivity).setActiveNetworkInfo(network);
 
+		// An error status is no answer, like a server that is down.
+		String feed = AppConstants.urlpart;
+		AppConstants.urlpart = feed.replace("/feed/", "/missing/");
+		launcher("DSLRS").findViewById(R.id.browseproduct).performClick();
+		assertEquals("Connection Error", dialogTitle());
+		AppConstants.urlpart = feed;
 		TestSupport.stopFeed();
 		launcher("DSLRS").findViewById(R.id.browseproduct).performClick();
 		assertEquals("Connection Error", dialogTitle());

@@ -4,6 +4,7 @@ import static com.zenleren.priceSpendCheckSmartShopper.TestSupport.dialogTitle;
 import static com.zenleren.priceSpendCheckSmartShopper.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,8 +61,10 @@ public class SearchTest {
 		assertEquals("Price : 13490", ((TextView) list.getChildAt(1).findViewById(R.id.price)).getText().toString());
 		assertEquals("Samsung Galaxy S23", ((TextView) list.getChildAt(2)).getText().toString());
 		assertEquals("https://cityelectronics.example/samsung-galaxy-s23", list.getChildAt(4).getTag());
+		// Headers can't be tapped, and header and store rows are never recycled into each other.
 		assertFalse(rows.isEnabled(2));
 		assertTrue(rows.isEnabled(3));
+		assertNotEquals(rows.getItemViewType(2), rows.getItemViewType(3));
 
 		search.findViewById(R.id.Clear).performClick();
 		assertEquals("", ((TextView) search.findViewById(R.id.pincodeEditBox)).getText().toString());
