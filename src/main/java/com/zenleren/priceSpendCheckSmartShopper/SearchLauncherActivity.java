@@ -262,14 +262,19 @@ public class SearchLauncherActivity extends SherlockActivity {
 						}
 					}
 				} catch (JSONException e) {
+					// A malformed answer counts as no answer: the rows stored from it are removed,
+					// so a later browse fetches again, and onPostExecute shows the response error.
 					e.printStackTrace();
+					getContentResolver().delete(Products.CONTENT_URI, null, null);
+					getContentResolver().delete(Stores.CONTENT_URI, null, null);
+					jsonStr = null;
 				}
 			} else {
 				// This flag tells onCancelled that the cancel came from a missing response rather
 				// than from the user dismissing the dialog.
 				AppConstants.internetbroken = true;
 				loader.dismiss();
-				response.cancel(true);
+				cancel(true);
 			}
 			return null;
 		}

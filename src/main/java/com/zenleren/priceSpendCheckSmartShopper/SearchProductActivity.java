@@ -3,6 +3,7 @@ package com.zenleren.priceSpendCheckSmartShopper;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -58,8 +59,8 @@ public class SearchProductActivity extends SherlockActivity {
 					AppConstants.Logger("Inside submit click" + str);
 					if (AppConstants.isNetworkAvailable(SearchProductActivity.this)) {
 						// Runs of whitespace become a single "+", so "lg  smart tv" is sent as
-						// "lg+smart+tv".
-						str = str.replaceAll("\\s+", "+");
+						// "lg+smart+tv"; every other character that is not plain is percent-encoded.
+						str = Uri.encode(str.replaceAll("\\s+", "+"), "+");
 						// The category is looked up by the current action bar title, so the title
 						// must equal a key of itemUrlMap.
 						response = new ResponseGetter(AppConstants.itemUrlMap
@@ -96,13 +97,14 @@ public class SearchProductActivity extends SherlockActivity {
 		String url;
 		String jsonStr;
 		ProgressDialog loader;
+		SeparatedListAdapter results;
 
 		public ResponseGetter(String category, String searchText) {
 			// The URL is urlpart + category + "/" + searchText + urlendpart.
 			this.url = AppConstants.urlpart + category + "/" + searchText + AppConstants.urlendpart;
-			// Each search installs a new shared adapter, so sections from an earlier search are
-			// not carried over. ProductSearchStoreList reads this static field.
-			ProductSearchStoreList.list = new SeparatedListAdapter(SearchProductActivity.this);
+			// Each search installs a new shared adapter and fills only its own, so sections from an
+			// earlier search are not carried over. ProductSearchStoreList reads this static field.
+			results = ProductSearchStoreList.list = new SeparatedListAdapter(SearchProductActivity.this);
 
 		}
 
@@ -173,21 +175,21 @@ public class SearchProductActivity extends SherlockActivity {
 								AppConstants.Logger(productBrand + " " + productModel);
 								// The section header is brand, a space, then model, e.g. "Sony
 								// X100".
-								ProductSearchStoreList.list.addSection(productBrand + " " + productModel, list);
+								results.addSection(productBrand + " " + productModel, list);
 							}
 						}
 					}
 				} catch (JSONException e) {
-					// On a parse error, sections already added stay in the list and onPostExecute
-					// still runs.
+					// A malformed answer counts as no answer: onPostExecute shows the response error.
 					e.printStackTrace();
+					jsonStr = null;
 				}
 			} else {
 				// This flag tells onCancelled that the cancel came from a null response rather
 				// than from the user.
 				AppConstants.internetbroken = true;
 				loader.dismiss();
-				response.cancel(true);
+				cancel(true);
 				
 			}
 			return null;

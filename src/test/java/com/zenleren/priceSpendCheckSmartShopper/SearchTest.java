@@ -10,9 +10,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zenleren.priceSpendCheckSmartShopper.constants.AppConstants;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -84,5 +93,39 @@ public class SearchTest {
 		submit("galaxy");
 		assertEquals("Connection Error", dialogTitle());
 		assertEquals(null, shadowOf(search).getNextStartedActivity());
+	}
+
+	@Test
+	public void cancelledSearchAddsNothingToTheNextOne() throws Exception {
+		// The first search's answer is held back until the user has cancelled it and searched again.
+		CountDownLatch asked = new CountDownLatch(1);
+		CountDownLatch release = new CountDownLatch(1);
+		HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		held.createContext("/", exchange -> {
+			asked.countDown();
+			try {
+				release.await();
+			} catch (InterruptedException e) {
+			}
+			byte[] body = ("{\"product\":[{\"id\":1,\"brand\":\"Old\",\"model\":\"Search\",\"section\":\"\",\"stores\":[{\"image\":\"\","
+					+ "\"offer\":\"\",\"price\":\"1\",\"stock\":\"\",\"url\":\"\",\"website\":\"\"}]}]}").getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		held.start();
+		String feed = AppConstants.urlpart;
+		AppConstants.urlpart = "http://127.0.0.1:" + held.getAddress().getPort() + "/feed/product/";
+		submit("old");
+		assertTrue(asked.await(10, TimeUnit.SECONDS));
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		AppConstants.urlpart = feed;
+		submit("galaxy m14");
+		release.countDown();
+		nextStarted(search);
+		held.stop(0);
+		assertEquals(2, ProductSearchStoreList.list.getCount());
+		assertEquals("Samsung Galaxy M14", ProductSearchStoreList.list.getItem(0));
 	}
 }

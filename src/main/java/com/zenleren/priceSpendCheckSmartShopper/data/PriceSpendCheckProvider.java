@@ -194,6 +194,8 @@ public class PriceSpendCheckProvider extends ContentProvider {
                     qb.setProjectionMap(storeProjectionMap);
                 }
                 break;
+            default:
+                throw new IllegalArgumentException("Unknown URI " + uri);
         }
 
         // No grouping or having clause is used. selectionArgs replace the ? placeholders in
