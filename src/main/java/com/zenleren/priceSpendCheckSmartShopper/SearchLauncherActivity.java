@@ -211,7 +211,7 @@ public class SearchLauncherActivity extends SherlockActivity {
 		protected Void doInBackground(Void... params) {
 			jsonStr = null;
 			ServiceHandler sh = new ServiceHandler();
-			jsonStr = sh.makeServiceCall(this.url, 1);
+			jsonStr = sh.makeServiceCall(this.url, ServiceHandler.GET);
 			// A null result means no response. That branch cancels the task, so onCancelled runs
 			// instead of onPostExecute.
 			if (jsonStr != null) {

@@ -130,7 +130,7 @@ public class SearchProductActivity extends SherlockActivity {
 			ServiceHandler sh = new ServiceHandler();
 
 			// Making a request to url and getting response
-			jsonStr = sh.makeServiceCall(url, 1);
+			jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 			if (jsonStr != null) {
 				try {
 					JSONObject jJsonObject = new JSONObject(jsonStr);

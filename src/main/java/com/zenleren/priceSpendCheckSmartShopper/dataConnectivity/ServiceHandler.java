@@ -10,7 +10,7 @@ import java.net.URL;
  * Makes one HTTP request and returns the answer's body.
  */
 public class ServiceHandler {
-	private final static int GET = 1;
+	public final static int GET = 1;
 
 	/**
 	 * Returns the body of the url's answer, or null when no answer came (no connection, or an
