@@ -130,9 +130,6 @@ public class HomeActivity extends SherlockActivity {
 		{
 			arrayvalues.add(i, array[i]);
 		}
-		for (int i = 0; i < arrayvalues.size(); i++)
-		{	
-		}
 		Collections.sort(arrayvalues);
 		listadapter.notifyDataSetChanged();
 	}

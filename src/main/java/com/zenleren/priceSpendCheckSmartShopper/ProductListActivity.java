@@ -87,7 +87,7 @@ public class ProductListActivity extends SherlockActivity {
 	{
 		Bundle bundle = getIntent().getExtras();
 		listDataChild = (HashMap<String, List<String>>)bundle.getSerializable("child");
-		listDataHeader = (ArrayList<String>) bundle.getStringArrayList("parent");
+		listDataHeader = bundle.getStringArrayList("parent");
 		String name = bundle.getString("category");
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setTitle(name);

@@ -124,7 +124,6 @@ public class SearchLauncherActivity extends SherlockActivity {
 			}
 		});
 		cursor.close();
-		new HashMap<String, Integer>();
 		// Runs one provider query per distinct brand.
 		for (int i = 0; i < listDataHeader.size(); i++) {
 			ArrayList<String> model = new ArrayList<String>();
@@ -222,7 +221,6 @@ public class SearchLauncherActivity extends SherlockActivity {
 							.getJSONArray(AppConstants.TAG_PRODUCT);
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject c = jsonArray.getJSONObject(i);
-						new ArrayList<String>();
 						JSONArray array = c
 								.getJSONArray(AppConstants.TAG_STORES);
 						// A product with no stores is skipped entirely, so no Products row exists

@@ -80,9 +80,8 @@ public class LazyAdapter extends BaseAdapter {
 		}
 		ImageView thumb_image = (ImageView) vi.findViewById(R.id.list_image); // thumb image
 
-		HashMap<String, String> store = new HashMap<String, String>();
 		// A key missing from the map is shown as "null" after the label, e.g. "Price : null".
-		store = data.get(position);
+		HashMap<String, String> store = data.get(position);
 
 		// Setting all values in listview
 		price.setText("Price : "+store.get(Stores.TAG_STORES_PRICE));
