@@ -69,10 +69,10 @@ public class ProductListActivity extends SherlockActivity {
 			{
 				 // The child row's text is a model name. It must equal Stores.TAG_STORES_PRODUCT,
 				 // which the loader fills with the product model.
-				 TextView v1 = (TextView) v.findViewById(R.id.lblListItem);
+				 TextView modelText = (TextView) v.findViewById(R.id.lblListItem);
 				 // A new task starts on every click. The field keeps only the latest one, and that
 				 // is the task the dialog's cancel listener cancels.
-				 responseRec = new ResponseGetter(v1.getText().toString());
+				 responseRec = new ResponseGetter(modelText.getText().toString());
 				 responseRec.execute();
 				 return true;
 			}
@@ -125,15 +125,15 @@ public class ProductListActivity extends SherlockActivity {
 			Stores stores = new Stores();
 			// Runs on the worker thread. The bound argument makes this an exact equality match on
 			// the model text.
-			final Cursor cursor1 = getContentResolver().query(Stores.CONTENT_URI,null,Stores.TAG_STORES_PRODUCT+" = ?",new String[] { model },null);
+			final Cursor cursor = getContentResolver().query(Stores.CONTENT_URI,null,Stores.TAG_STORES_PRODUCT+" = ?",new String[] { model },null);
 			// On an empty cursor moveToFirst fails and isAfterLast is true, so the loop is skipped
 			// and an empty list is still passed on.
-			cursor1.moveToFirst();
-			while(!cursor1.isAfterLast())
+			cursor.moveToFirst();
+			while(!cursor.isAfterLast())
 			{
 				// One Stores object is refilled for every row. Each row's values are copied into a
 				// fresh map, so list entries don't share state.
-				stores.populateData(cursor1);
+				stores.populateData(cursor);
 				HashMap<String,String> storesinfo = new HashMap<String, String>();
 				storesinfo.put(Stores.TAG_STORES_IMAGE, stores.store_image);
 				storesinfo.put(Stores.TAG_STORES_OFFER, stores.store_offer);
@@ -143,9 +143,9 @@ public class ProductListActivity extends SherlockActivity {
 				storesinfo.put(Stores.TAG_STORES_URL, stores.store_url);
 				storesinfo.put(Stores.TAG_STORES_WEBSITE, stores.store_website);
 				storesinfolist.add(storesinfo);
-				cursor1.moveToNext();
+				cursor.moveToNext();
 			}
-			cursor1.close();
+			cursor.close();
 			return null;
 		}
 		

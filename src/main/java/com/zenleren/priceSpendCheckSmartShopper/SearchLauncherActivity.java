@@ -127,25 +127,25 @@ public class SearchLauncherActivity extends SherlockActivity {
 		// Runs one provider query per distinct brand.
 		for (int i = 0; i < listDataHeader.size(); i++) {
 			ArrayList<String> model = new ArrayList<String>();
-			final Cursor cursor1 = getContentResolver().query(
+			final Cursor modelCursor = getContentResolver().query(
 					Products.CONTENT_URI, null,
 					Products.TAG_PRODUCT_BRAND + " = ?", new String[] { listDataHeader.get(i) },null);
-			cursor1.moveToFirst();
-			if (cursor1.getCount() > 0)
+			modelCursor.moveToFirst();
+			if (modelCursor.getCount() > 0)
 			{
 				flag = true;
 			}
 			AppConstants.Logger("Brand"+listDataHeader.get(i));
-			while (!cursor1.isAfterLast()) 
+			while (!modelCursor.isAfterLast()) 
 			{
-				products.populateData(cursor1);
+				products.populateData(modelCursor);
 				model.add(products.product_model);
 				AppConstants.Logger("Model"+products.product_model);
-				cursor1.moveToNext();
+				modelCursor.moveToNext();
 			}
 			AppConstants.Logger("--------------------------------");
 			listDataChild.put(listDataHeader.get(i), model);
-			cursor1.close();
+			modelCursor.close();
 		}
 		if (flag)
 		{
